@@ -1,0 +1,112 @@
+package cn.com.talrevex.stockcenter.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.talrevex.stockcenter.constant.RelationTypes;
+import cn.com.talrevex.stockcenter.exception.StockException;
+import cn.com.talrevex.stockcenter.service.StockOperateService;
+
+import com.alibaba.dubbo.rpc.RpcException;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class StockOperateServiceClientTest
+{
+    private final StockOperateServiceClient client = new StockOperateServiceClient();
+    /**thrown by every call of the service once set*/
+    private Exception failure;
+    private long stock = 5;
+
+    @Before
+    public void setUp()
+    {
+        client.setStockOperateService(new StockOperateService()
+        {
+            public long newStock(String type, Long objectId) throws StockException
+            {
+                throwFailure();
+                return objectId + 100;
+            }
+
+            public boolean addStockQuantity(Long bizId, String type, Long obId, Long x) throws StockException
+            {
+                throwFailure();
+                stock += x;
+                return true;
+            }
+
+            public boolean reduceStockQuantity(Long bizId, String type, Long obId, Long x) throws StockException
+            {
+                throwFailure();
+                if (x > stock)
+                {
+                    return false;
+                }
+                stock -= x;
+                return true;
+            }
+        });
+    }
+
+    private void throwFailure() throws StockException
+    {
+        if (failure instanceof StockException)
+        {
+            throw (StockException) failure;
+        }
+        if (failure != null)
+        {
+            throw (RpcException) failure;
+        }
+    }
+
+    @Test
+    public void newStockGivesTheNewId()
+    {
+        StockRpcResult<Long> ret = client.newStock(RelationTypes.RTObject, 7L);
+        assertTrue(ret.isOpSuccess());
+        assertEquals(Long.valueOf(107), ret.getResult());
+    }
+
+    @Test
+    public void addStockQuantityGivesTrue()
+    {
+        StockRpcResult<Boolean> ret = client.addStockQuantity(1L, RelationTypes.RTObject, 7L, 3L);
+        assertTrue(ret.isOpSuccess());
+        assertTrue(ret.getResult());
+        assertEquals(8, stock);
+    }
+
+    @Test
+    public void reduceStockQuantityBeyondTheStockGivesFalseAsASuccessfulCall()
+    {
+        assertTrue(client.reduceStockQuantity(1L, RelationTypes.RTObject, 7L, 2L).getResult());
+        StockRpcResult<Boolean> ret = client.reduceStockQuantity(2L, RelationTypes.RTObject, 7L, 4L);
+        assertTrue(ret.isOpSuccess());
+        assertFalse(ret.getResult());
+        assertEquals(3, stock);
+    }
+
+    @Test
+    public void stockExceptionBecomesAFailedResultWithCode3()
+    {
+        failure = new StockException("type is required");
+        StockRpcResult<Long> ret = client.newStock(null, 7L);
+        assertFalse(ret.isOpSuccess());
+        assertEquals(3, ret.getRpcException().getCode());
+        assertSame(failure, ret.getRpcException().getCause());
+    }
+
+    @Test
+    public void rpcExceptionBecomesAFailedResultHoldingIt()
+    {
+        failure = new RpcException("provider down");
+        StockRpcResult<Boolean> ret = client.reduceStockQuantity(1L, RelationTypes.RTObject, 7L, 2L);
+        assertFalse(ret.isOpSuccess());
+        assertSame(failure, ret.getRpcException());
+    }
+}
