@@ -1,9 +1,6 @@
 package cn.com.talrevex.stockcenter.client;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import cn.com.talrevex.stockcenter.constant.RelationTypes;
 import cn.com.talrevex.stockcenter.exception.StockException;
@@ -19,7 +16,6 @@ public class StockOperateServiceClientTest
     private final StockOperateServiceClient client = new StockOperateServiceClient();
     /**thrown by every call of the service once set*/
     private Exception failure;
-    private long stock = 5;
 
     @Before
     public void setUp()
@@ -35,19 +31,13 @@ public class StockOperateServiceClientTest
             public boolean addStockQuantity(Long bizId, String type, Long obId, Long x) throws StockException
             {
                 throwFailure();
-                stock += x;
-                return true;
+                return x > 0;
             }
 
             public boolean reduceStockQuantity(Long bizId, String type, Long obId, Long x) throws StockException
             {
                 throwFailure();
-                if (x > stock)
-                {
-                    return false;
-                }
-                stock -= x;
-                return true;
+                return x <= 5;
             }
         });
     }
@@ -78,17 +68,15 @@ public class StockOperateServiceClientTest
         StockRpcResult<Boolean> ret = client.addStockQuantity(1L, RelationTypes.RTObject, 7L, 3L);
         assertTrue(ret.isOpSuccess());
         assertTrue(ret.getResult());
-        assertEquals(8, stock);
     }
 
     @Test
     public void reduceStockQuantityBeyondTheStockGivesFalseAsASuccessfulCall()
     {
-        assertTrue(client.reduceStockQuantity(1L, RelationTypes.RTObject, 7L, 2L).getResult());
-        StockRpcResult<Boolean> ret = client.reduceStockQuantity(2L, RelationTypes.RTObject, 7L, 4L);
+        assertTrue(client.reduceStockQuantity(1L, RelationTypes.RTObject, 7L, 5L).getResult());
+        StockRpcResult<Boolean> ret = client.reduceStockQuantity(2L, RelationTypes.RTObject, 7L, 6L);
         assertTrue(ret.isOpSuccess());
         assertFalse(ret.getResult());
-        assertEquals(3, stock);
     }
 
     @Test

@@ -1,9 +1,6 @@
 package cn.com.talrevex.stockcenter.client;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import cn.com.talrevex.stockcenter.constant.RelationTypes;
 import cn.com.talrevex.stockcenter.service.StockQueryService;

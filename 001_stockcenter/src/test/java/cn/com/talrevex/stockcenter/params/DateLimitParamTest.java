@@ -1,6 +1,6 @@
 package cn.com.talrevex.stockcenter.params;
 
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import java.util.Date;
 
