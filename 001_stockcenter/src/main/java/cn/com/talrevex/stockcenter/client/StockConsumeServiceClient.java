@@ -35,7 +35,7 @@ public class StockConsumeServiceClient
         {//捕获库存异常，包装成dubbo的异常返回给客户端
             // Code 3 is Dubbo's business-exception code, so stock errors show up in the same field
             // as transport errors, with the StockException kept as the cause.
-            RpcException rpc = new RpcException(3,se);
+            RpcException rpc = new RpcException(RpcException.BIZ_EXCEPTION,se);
             StockRpcResult<Long> ret = new StockRpcResult<Long>(rpc);
             return ret;
         }
@@ -57,7 +57,7 @@ public class StockConsumeServiceClient
         }
         catch (StockException e)
         {
-            RpcException rpc = new RpcException(3,e);
+            RpcException rpc = new RpcException(RpcException.BIZ_EXCEPTION,e);
             return new StockRpcResult<Boolean>(rpc);
         }
         catch (RpcException e2)

@@ -32,7 +32,7 @@ public class StockOperateServiceClient
         {
             // Wrapped with code 3 (Dubbo's business code), keeping the StockException as the cause
             // so callers can tell it apart from transport failures.
-            RpcException rpc = new RpcException(3,se);
+            RpcException rpc = new RpcException(RpcException.BIZ_EXCEPTION,se);
             return new StockRpcResult<Long>(rpc);
         }
     }
@@ -54,7 +54,7 @@ public class StockOperateServiceClient
         }
         catch (StockException se)
         {
-            RpcException rpc = new RpcException(3,se);
+            RpcException rpc = new RpcException(RpcException.BIZ_EXCEPTION,se);
             return new StockRpcResult<Boolean>(rpc);
         }
     }
@@ -76,7 +76,7 @@ public class StockOperateServiceClient
         }
         catch (StockException se)
         {
-            RpcException rpc = new RpcException(3,se);
+            RpcException rpc = new RpcException(RpcException.BIZ_EXCEPTION,se);
             return new StockRpcResult<Boolean>(rpc);
         }
     }

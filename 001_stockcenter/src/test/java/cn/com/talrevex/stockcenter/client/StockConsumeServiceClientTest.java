@@ -69,7 +69,7 @@ public class StockConsumeServiceClientTest
     {
         StockRpcResult<Boolean> ret = client.paybackStock(12L);
         assertFalse(ret.isOpSuccess());
-        assertEquals(3, ret.getRpcException().getCode());
+        assertEquals(RpcException.BIZ_EXCEPTION, ret.getRpcException().getCode());
         assertEquals("unknown record 12", ret.getRpcException().getCause().getMessage());
     }
 

@@ -85,7 +85,7 @@ public class StockOperateServiceClientTest
         failure = new StockException("type is required");
         StockRpcResult<Long> ret = client.newStock(null, 7L);
         assertFalse(ret.isOpSuccess());
-        assertEquals(3, ret.getRpcException().getCode());
+        assertEquals(RpcException.BIZ_EXCEPTION, ret.getRpcException().getCode());
         assertSame(failure, ret.getRpcException().getCause());
     }
 
