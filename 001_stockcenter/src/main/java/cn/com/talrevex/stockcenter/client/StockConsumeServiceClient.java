@@ -36,8 +36,7 @@ public class StockConsumeServiceClient
             // Code 3 is Dubbo's business-exception code, so stock errors show up in the same field
             // as transport errors, with the StockException kept as the cause.
             RpcException rpc = new RpcException(RpcException.BIZ_EXCEPTION,se);
-            StockRpcResult<Long> ret = new StockRpcResult<Long>(rpc);
-            return ret;
+            return new StockRpcResult<Long>(rpc);
         }
         catch (RpcException e)
         {

@@ -20,13 +20,11 @@ public class StockOperateServiceClient
         {
             // The service returns a primitive long, so on success the boxed id is never null.
             Long stockId = stockOperateService.newStock(relationType,relationId);
-            StockRpcResult<Long> ret = new StockRpcResult<Long>(stockId);
-            return ret;
+            return new StockRpcResult<Long>(stockId);
         }
         catch (RpcException e)
         {
-            StockRpcResult<Long> ret = new StockRpcResult<Long>(e);
-            return ret;
+            return new StockRpcResult<Long>(e);
         }
         catch (StockException se)
         {
@@ -44,13 +42,11 @@ public class StockOperateServiceClient
             // A false answer still gives opSuccess true: the flag only says the call returned, so
             // callers must also read getResult().
             Boolean success = stockOperateService.addStockQuantity(bizId,relationType,relationId, quantity);
-            StockRpcResult<Boolean> ret = new StockRpcResult<Boolean>(success);
-            return ret;
+            return new StockRpcResult<Boolean>(success);
         }
         catch (RpcException e)
         {
-            StockRpcResult<Boolean> ret = new StockRpcResult<Boolean>(e);
-            return ret;
+            return new StockRpcResult<Boolean>(e);
         }
         catch (StockException se)
         {
@@ -66,13 +62,11 @@ public class StockOperateServiceClient
             // Same as add: a false result from the service is a successful call carrying false,
             // not a failed result.
             Boolean success = stockOperateService.reduceStockQuantity(bizId,relationType,relationId, quantity);
-            StockRpcResult<Boolean> ret = new StockRpcResult<Boolean>(success);
-            return ret;
+            return new StockRpcResult<Boolean>(success);
         }
         catch (RpcException e)
         {
-            StockRpcResult<Boolean> ret = new StockRpcResult<Boolean>(e);
-            return ret;
+            return new StockRpcResult<Boolean>(e);
         }
         catch (StockException se)
         {

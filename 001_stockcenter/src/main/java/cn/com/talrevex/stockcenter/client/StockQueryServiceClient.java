@@ -23,13 +23,11 @@ public class StockQueryServiceClient
         try
         {
             Long stock = stockQueryService.getStock(relationType, relationId);
-            StockRpcResult<Long> ret = new StockRpcResult<Long>(stock);
-            return ret;
+            return new StockRpcResult<Long>(stock);
         }
         catch (RpcException e)
         {
-            StockRpcResult<Long> ret = new StockRpcResult<Long>(e);
-            return ret;
+            return new StockRpcResult<Long>(e);
         }
     }
 
@@ -41,13 +39,11 @@ public class StockQueryServiceClient
             // The dates go through unchecked, so a start after end or a null date is left to the
             // service.
             Long sales = stockQueryService.getTimeBetweenSales(relationType, relationId, start, end);
-            StockRpcResult<Long> ret = new StockRpcResult<Long>(sales);
-            return ret;
+            return new StockRpcResult<Long>(sales);
         }
         catch (RpcException e)
         {
-            StockRpcResult<Long> ret = new StockRpcResult<Long>(e);
-            return ret;
+            return new StockRpcResult<Long>(e);
         }
     }
 
