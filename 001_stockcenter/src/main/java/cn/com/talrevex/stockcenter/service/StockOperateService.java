@@ -19,9 +19,9 @@ public interface StockOperateService
      * 入参1 : bizId 必填，业务id
      * 入参2 : type 必填，库存对象类型
      * 入参3 : obId 必填，库存对象id
-     * 入参4 : x 必填,增加值
+     * 入参4 : quantity 必填,增加值
      * */
-    boolean addStockQuantity(Long bizId,String type,Long obId,Long x)throws StockException;
+    boolean addStockQuantity(Long bizId,String type,Long obId,Long quantity)throws StockException;
 
     /**
      * 功能：扣减库存
@@ -29,8 +29,8 @@ public interface StockOperateService
      * 入参1 : bizId 必填，业务id
      * 入参2 : type 必填，库存对象类型
      * 入参3 : obId 必填，库存对象id
-     * 入参4 : x 必填,扣减值
+     * 入参4 : quantity 必填,扣减值
      * */
-    boolean reduceStockQuantity(Long bizId,String type,Long obId,Long x)throws StockException;
+    boolean reduceStockQuantity(Long bizId,String type,Long obId,Long quantity)throws StockException;
 
 }

@@ -28,16 +28,16 @@ public class StockOperateServiceClientTest
                 return objectId + 100;
             }
 
-            public boolean addStockQuantity(Long bizId, String type, Long obId, Long x) throws StockException
+            public boolean addStockQuantity(Long bizId, String type, Long obId, Long quantity) throws StockException
             {
                 throwFailure();
-                return x > 0;
+                return quantity > 0;
             }
 
-            public boolean reduceStockQuantity(Long bizId, String type, Long obId, Long x) throws StockException
+            public boolean reduceStockQuantity(Long bizId, String type, Long obId, Long quantity) throws StockException
             {
                 throwFailure();
-                return x <= 5;
+                return quantity <= 5;
             }
         });
     }

@@ -88,28 +88,28 @@ public class StockCenterStub implements StockOperateService, StockQueryService, 
         return lastId;
     }
 
-    public synchronized boolean addStockQuantity(Long bizId, String type, Long obId, Long x) throws StockException
+    public synchronized boolean addStockQuantity(Long bizId, String type, Long obId, Long quantity) throws StockException
     {
-        return change(bizId, type, obId, x, 1);
+        return change(bizId, type, obId, quantity, 1);
     }
 
-    public synchronized boolean reduceStockQuantity(Long bizId, String type, Long obId, Long x) throws StockException
+    public synchronized boolean reduceStockQuantity(Long bizId, String type, Long obId, Long quantity) throws StockException
     {
-        return change(bizId, type, obId, x, -1);
+        return change(bizId, type, obId, quantity, -1);
     }
 
     /**false, changing nothing, when the stock would fall below 0*/
-    private boolean change(Long bizId, String type, Long obId, Long x, long sign) throws StockException
+    private boolean change(Long bizId, String type, Long obId, Long quantity, long sign) throws StockException
     {
         required("bizId", bizId);
-        required("x", x);
+        required("quantity", quantity);
         Long id = stockId(type, obId);
-        long quantity = quantities.get(id) + sign * x;
-        if (quantity < 0)
+        long stock = quantities.get(id) + sign * quantity;
+        if (stock < 0)
         {
             return false;
         }
-        quantities.put(id, quantity);
+        quantities.put(id, stock);
         return true;
     }
 
